@@ -486,7 +486,7 @@ public class MainActivity extends UnityPlayerActivity {
 		String _str = String.format(
 				"NativeHeapSizeTotal:%sbytes; NativeAllocatedHeapSize:%sbytes; NativeAllocatedFree:%sbytes; "
 						+ "getGlobalAllocCount: " + Debug.getGlobalAllocCount()
-						+ "getGlobalAllocCount: " + Debug.getGlobalAllocSize(), nativeHeapSize,
+						+ "getGlobalAllocSize: " + Debug.getGlobalAllocSize(), nativeHeapSize,
 				nativeHeapAllocatedSize, nativeHeapFreeSize);
 		UnityPlayer.UnitySendMessage("FPS", "SendLog", _str);
 		ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);

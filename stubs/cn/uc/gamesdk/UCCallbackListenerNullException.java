@@ -1,0 +1,5 @@
+package cn.uc.gamesdk;
+
+/** Stand-in for the UC game SDK's UCCallbackListenerNullException. */
+public class UCCallbackListenerNullException extends Exception {
+}
