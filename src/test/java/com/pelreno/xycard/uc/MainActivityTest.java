@@ -22,7 +22,7 @@ public class MainActivityTest extends Scene {
 		return messages.get(messages.size() - 1);
 	}
 
-	private static String floatButton() {
+	private static String lastSdkLog() {
 		return last(logs(UCGameSDK.TAG));
 	}
 
@@ -73,7 +73,7 @@ public class MainActivityTest extends Scene {
 		login();
 		String sid = UCGameSDK.defaultSDK().getSid();
 		assertTrue(scene().contains("FPS.LoginResult(" + sid + ")"));
-		assertEquals("float button created true shown true", floatButton());
+		assertEquals("float button created true shown true", lastSdkLog());
 	}
 
 	@Test
@@ -81,17 +81,17 @@ public class MainActivityTest extends Scene {
 		login();
 		activity.ShowUserView("1");
 		assertEquals("FPS.LoginOut()", last(scene()));
-		assertEquals("float button created false shown false", floatButton());
+		assertEquals("float button created false shown false", lastSdkLog());
 	}
 
 	@Test
 	public void setExtDataSubmitsOnlyEnterServer() {
 		activity.CheckUpdate();
 		activity.SetExtData("levelUp", "7", "Hero", "3", "2", "Zone 2", "10", "1", "Guild");
-		assertFalse(last(logs(UCGameSDK.TAG)).startsWith("submitExtendData"));
+		assertFalse(lastSdkLog().startsWith("submitExtendData"));
 		activity.SetExtData("enterServer", "7", "Hero", "3", "2", "Zone 2", "10", "1", "Guild");
 		assertEquals("submitExtendData loginGameRole {\"roleId\":\"7\",\"roleName\":\"Hero\","
-				+ "\"roleLevel\":\"3\",\"zoneId\":\"2\",\"zoneName\":\"Zone 2\"}", last(logs(UCGameSDK.TAG)));
+				+ "\"roleLevel\":\"3\",\"zoneId\":\"2\",\"zoneName\":\"Zone 2\"}", lastSdkLog());
 	}
 
 	@Test
@@ -112,6 +112,6 @@ public class MainActivityTest extends Scene {
 		login();
 		activity.Exit();
 		assertEquals("FPS.Exit()", last(scene()));
-		assertEquals("float button created false shown false", floatButton());
+		assertEquals("float button created false shown false", lastSdkLog());
 	}
 }

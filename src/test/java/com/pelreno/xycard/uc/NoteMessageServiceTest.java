@@ -3,30 +3,17 @@ package com.pelreno.xycard.uc;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Notification;
-import android.app.NotificationManager;
 import android.os.Looper;
 
 import com.pelreno.xycard.uc.service.NoteMessageService;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class NoteMessageServiceTest extends Scene {
-
-	private List<String> shown() {
-		List<String> shown = new ArrayList<>();
-		for (Notification n : shadowOf(activity.getSystemService(NotificationManager.class))
-				.getAllNotifications()) {
-			shown.add(n.extras.getString(Notification.EXTRA_TITLE) + ":"
-					+ n.extras.getString(Notification.EXTRA_TEXT));
-		}
-		return shown;
-	}
 
 	private static void pass(long minutes) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(minutes));

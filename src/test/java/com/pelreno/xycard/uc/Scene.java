@@ -3,6 +3,8 @@ package com.pelreno.xycard.uc;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -25,7 +27,7 @@ import org.robolectric.shadows.ShadowLog;
 
 /**
  * Starts MainActivity as the program does, with NoteMessageService bound as Android would bind it,
- * and reads what reached the scene and what a tag logged.
+ * and reads what reached the scene, what a tag logged and the notifications shown.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class Scene {
@@ -58,6 +60,16 @@ public abstract class Scene {
 			messages.add(item.msg);
 		}
 		return messages;
+	}
+
+	List<String> shown() {
+		List<String> shown = new ArrayList<>();
+		for (Notification n : shadowOf(activity.getSystemService(NotificationManager.class))
+				.getAllNotifications()) {
+			shown.add(n.extras.getString(Notification.EXTRA_TITLE) + ":"
+					+ n.extras.getString(Notification.EXTRA_TEXT));
+		}
+		return shown;
 	}
 
 	static List<String> scene() {

@@ -2,9 +2,6 @@ package com.pelreno.xycard.uc;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Notification;
-import android.app.NotificationManager;
-
 import org.junit.Test;
 
 /**
@@ -29,10 +26,8 @@ public class SceneExample extends Scene {
 		activity.ShowUserView("1");
 		activity.Exit();
 		idle();
-		for (Notification n : shadowOf(activity.getSystemService(NotificationManager.class))
-				.getAllNotifications()) {
-			System.out.println("notification: " + n.extras.get(Notification.EXTRA_TITLE) + " - "
-					+ n.extras.get(Notification.EXTRA_TEXT));
+		for (String notification : shown()) {
+			System.out.println("notification: " + notification);
 		}
 		controller.destroy();
 		for (String message : scene()) {
