@@ -46,6 +46,7 @@ public class MainActivity extends UnityPlayerActivity {
 	boolean sdkInit = false;
 	TelephonyManager tm;
 	private NoteMessageService nMService;
+	private boolean bound = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -417,14 +418,16 @@ public class MainActivity extends UnityPlayerActivity {
 		// after bindService.
 		if (nMService == null) {
 			Intent intent = new Intent(this, NoteMessageService.class);
-			bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
+			bound = bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
 			startService(intent);
 		}
 	}
 
 	private void UnBindService() {
-		if (nMService != null) {
+		// The binding stands from bindService on, whether or not the service has connected yet.
+		if (bound) {
 			this.unbindService(mConnection);
+			bound = false;
 		}
 	}
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ServiceConnection;
 import android.os.Build;
 
 import cn.uc.gamesdk.UCCallbackListener;
@@ -15,6 +16,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowApplication;
 
 public class MainActivityTest extends Scene {
 
@@ -52,6 +54,15 @@ public class MainActivityTest extends Scene {
 	public void destroyTellsTheCamera() {
 		controller.destroy();
 		assertEquals("Camera.OnAppDestroy()", last(scene()));
+	}
+
+	@Test
+	public void destroyAfterTheServiceDisconnectedStillUnbinds() {
+		ShadowApplication app = shadowOf(activity.getApplication());
+		ServiceConnection connection = app.getBoundServiceConnections().get(0);
+		connection.onServiceDisconnected(null);
+		controller.destroy();
+		assertTrue(app.getUnboundServiceConnections().contains(connection));
 	}
 
 	@Test
