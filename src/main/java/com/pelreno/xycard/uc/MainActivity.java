@@ -307,16 +307,16 @@ public class MainActivity extends UnityPlayerActivity {
 	private UCCallbackListener<OrderInfo> payResultListener = new UCCallbackListener<OrderInfo>() {
 
 		@Override
-		public void callback(int statudcode, OrderInfo orderInfo) {
+		public void callback(int statuscode, OrderInfo orderInfo) {
 			// A -10 re-initializes without retrying the payment. Success sends "1" only when
 			// orderInfo is non-null, -500 sends "-1", and other codes send nothing.
-			if (statudcode == -10) {
+			if (statuscode == -10) {
 				ucSdkInit();
 			}
-			if (statudcode == 0) {
+			if (statuscode == 0) {
 
 				if (orderInfo != null) {
-					String ordereId = orderInfo.getOrderId();
+					String orderId = orderInfo.getOrderId();
 					// 充值金额
 					float orderAmount = orderInfo.getOrderAmount();
 					// 充值方式
@@ -324,11 +324,11 @@ public class MainActivity extends UnityPlayerActivity {
 					String payWayName = orderInfo.getPayWayName();
 
 					Log.e("Unity",
-							ordereId + "," + orderAmount + "," + payWay + "," + payWayName);
+							orderId + "," + orderAmount + "," + payWay + "," + payWayName);
 					UnityPlayer.UnitySendMessage("FPS", "PayResult", "1");
 				}
 			}
-			if (statudcode == -500) {
+			if (statuscode == -500) {
 				UnityPlayer.UnitySendMessage("FPS", "PayResult", "-1");
 			}
 		}
