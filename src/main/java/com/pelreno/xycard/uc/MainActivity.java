@@ -70,8 +70,7 @@ public class MainActivity extends UnityPlayerActivity {
 			UCGameSDK.defaultSDK().setLogoutNotifyListener(new UCCallbackListener<String>() {
 				@Override
 				public void callback(int statuscode, String msg) {
-					String s = "游戏接收到用户退出通知。" + msg + statuscode;
-					Log.e("UCGameSDK", s);
+					Log.e("UCGameSDK", "游戏接收到用户退出通知。" + msg + statuscode);
 
 					// Separate ifs check the codes, and only 0 returns early. A -10 re-enters
 					// ucSdkInit, which registers this listener again.
@@ -282,8 +281,7 @@ public class MainActivity extends UnityPlayerActivity {
 		pInfo.setRoleName(username);
 		// The fee "6.00" becomes 6.0f. A non-numeric fee throws NumberFormatException before pay
 		// is reached.
-		float feef = Float.parseFloat(fee);
-		pInfo.setAmount(feef);
+		pInfo.setAmount(Float.parseFloat(fee));
 		pInfo.setTransactionNumCP(orderID);
 		// 调用支付功能
 		try {
