@@ -484,12 +484,12 @@ public class MainActivity extends UnityPlayerActivity {
 		long nativeHeapAllocatedSize = Debug.getNativeHeapAllocatedSize();
 		// 剩余的空闲量
 		long nativeHeapFreeSize = Debug.getNativeHeapFreeSize();
-		String _str = String.format(
+		String memoryReport = String.format(
 				"NativeHeapSizeTotal:%sbytes; NativeAllocatedHeapSize:%sbytes; NativeAllocatedFree:%sbytes; "
 						+ "getGlobalAllocCount: " + Debug.getGlobalAllocCount()
 						+ "getGlobalAllocSize: " + Debug.getGlobalAllocSize(), nativeHeapSize,
 				nativeHeapAllocatedSize, nativeHeapFreeSize);
-		UnityPlayer.UnitySendMessage("FPS", "SendLog", _str);
+		UnityPlayer.UnitySendMessage("FPS", "SendLog", memoryReport);
 		ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
 		UnityPlayer.UnitySendMessage("FPS", "SendLog", "单个应用使用内存上限 = "
 				+ activityManager.getMemoryClass());
